@@ -1,0 +1,30 @@
+package permission;
+
+import android.app.Activity;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+
+public class PermissionUtils extends vivo.support.v4.content.a_2 {
+    public static void requestPermissions(final Activity activity, final String[] permissions, final int requestCode) {
+        // Runtime permission requests exist only from API 23.
+        if (Build.VERSION.SDK_INT >= 23) {
+            PermissionRequester.requestPermissions(activity, permissions, requestCode);
+        }
+        else if (activity instanceof PermissionCallback) {
+            // Below 23 only activities implementing PermissionCallback get the posted runnable;
+            // others get no response at all.
+            new Handler(Looper.getMainLooper()).post(new PermissionResultRunnable(permissions, activity, requestCode));
+        }
+    }
+    
+    public static boolean shouldShowRationale(final Activity activity, final String permission) {
+        // Always false below API 23.
+        return Build.VERSION.SDK_INT >= 23 && PermissionRequester.shouldShowRationale(activity, permission);
+    }
+    
+    public interface PermissionCallback
+    {
+        void onRequestPermissionsResult(int p0, String[] p1, int[] p2);
+    }
+}
