@@ -5,7 +5,9 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-public class PermissionUtils extends vivo.support.v4.content.a_2 {
+import androidx.core.content.ContextCompat;
+
+public class PermissionUtils extends ContextCompat {
     public static void requestPermissions(final Activity activity, final String[] permissions, final int requestCode) {
         // Runtime permission requests exist only from API 23.
         if (Build.VERSION.SDK_INT >= 23) {

@@ -1,7 +1,12 @@
 package schedulers;
 
-import e.a.i.g.j;
-import e.a.i.g.k;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.schedulers.ComputationScheduler;
+import io.reactivex.internal.schedulers.IoScheduler;
+import io.reactivex.internal.schedulers.NewThreadScheduler;
+import io.reactivex.internal.schedulers.SingleScheduler;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.Callable;
 
@@ -14,28 +19,28 @@ public final class SchedulerHub {
      * Each Callable defers building its scheduler: the holder class is only initialised, and its
      * scheduler only created, when call() first runs.
      */
-    static final e.a.e_2 mainScheduler = e.a.j.a_2.h(new MainCallable());
+    static final Scheduler mainScheduler = RxJavaPlugins.initNewThreadScheduler(new MainCallable());
 
-    static final e.a.e_2 ioScheduler = e.a.j.a_2.e(new IoCallable());
+    static final Scheduler ioScheduler = RxJavaPlugins.initIoScheduler(new IoCallable());
 
-    static final e.a.e_2 computationScheduler = e.a.j.a_2.f(new ComputationCallable());
+    static final Scheduler computationScheduler = RxJavaPlugins.initComputationScheduler(new ComputationCallable());
 
     /**
-     * Unlike the others, this one is taken directly from k.d() rather than through a Callable.
+     * Unlike the others, this one is taken directly from TrampolineScheduler.instance() rather than through a Callable.
      */
-    static final e.a.e_2 singleScheduler = k.d();
+    static final Scheduler singleScheduler = TrampolineScheduler.instance();
 
-    static final e.a.e_2 trampolineScheduler = e.a.j.a_2.g(new TrampolineCallable());
+    static final Scheduler trampolineScheduler = RxJavaPlugins.initSingleScheduler(new TrampolineCallable());
 
-    public static e.a.e_2 getComputationScheduler() {
-        // Every call passes the stored computation scheduler through e.a.j.a_2.l rather than
+    public static Scheduler getComputationScheduler() {
+        // Every call passes the stored computation scheduler through RxJavaPlugins.onComputationScheduler rather than
         // returning the field itself.
-        return e.a.j.a_2.l(computationScheduler);
+        return RxJavaPlugins.onComputationScheduler(computationScheduler);
     }
 
-    static final class MainCallable implements Callable<e.a.e_2> {
+    static final class MainCallable implements Callable<Scheduler> {
         @Override
-        public e.a.e_2 call() {
+        public Scheduler call() {
             return MainHolder.scheduler;
         }
     }
@@ -45,39 +50,39 @@ public final class SchedulerHub {
      * call().
      */
     static final class MainHolder {
-        static final e.a.e_2 scheduler = new j();
+        static final Scheduler scheduler = new NewThreadScheduler();
     }
 
-    static final class IoCallable implements Callable<e.a.e_2> {
+    static final class IoCallable implements Callable<Scheduler> {
         @Override
-        public e.a.e_2 call() {
+        public Scheduler call() {
             return IoHolder.scheduler;
         }
     }
 
-    static final class TrampolineCallable implements Callable<e.a.e_2> {
+    static final class TrampolineCallable implements Callable<Scheduler> {
         @Override
-        public e.a.e_2 call() {
+        public Scheduler call() {
             return TrampolineHolder.scheduler;
         }
     }
 
-    static final class ComputationCallable implements Callable<e.a.e_2> {
+    static final class ComputationCallable implements Callable<Scheduler> {
         @Override
-        public e.a.e_2 call() {
+        public Scheduler call() {
             return ComputationHolder.scheduler;
         }
     }
 
     static final class IoHolder {
-        static final e.a.e_2 scheduler = new e.a.i.g.b_2();
+        static final Scheduler scheduler = new IoScheduler();
     }
 
     static final class TrampolineHolder {
-        static final e.a.e_2 scheduler = new e.a.i.g.d_2();
+        static final Scheduler scheduler = new SingleScheduler();
     }
 
     static final class ComputationHolder {
-        static final e.a.e_2 scheduler = new e.a.i.g.c_2();
+        static final Scheduler scheduler = new ComputationScheduler();
     }
 }

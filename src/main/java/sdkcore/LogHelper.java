@@ -3,6 +3,8 @@ package sdkcore;
 import android.app.Activity;
 import android.content.Context;
 
+import log.FileLogger;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -20,6 +22,8 @@ public class LogHelper {
     public static SdkCallback sdkCallback;
 
     public static NetworkBridge networkBridge;
+
+    public static FileLogger fileLogger;
 
     public static String version = "1.0.0";
 

@@ -29,11 +29,11 @@ public class DeviceIdUtil {
         // Input before hashing is brand plus model, a dash, then the platform id.
         deviceId += Build.BRAND + Build.MODEL;
 
-        // From API 26 ANDROID_ID is used; older versions use the b_2.b value.
+        // From API 26 ANDROID_ID is used; older versions use the IMEI.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             deviceId += "-" + Settings.Secure.getString(context.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         } else {
-            deviceId += "-" + com.github.gzuliyujiang.oaid.b_2.b(context.getApplicationContext());
+            deviceId += "-" + com.github.gzuliyujiang.oaid.DeviceIdentifier.getIMEI(context.getApplicationContext());
         }
 
         Log.d("devIdWithAndroid=", deviceId);

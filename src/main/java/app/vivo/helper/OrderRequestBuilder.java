@@ -1,6 +1,6 @@
 package app.vivo.helper;
 
-import vivo.helper.order.OrderInfo;
+import vivo.helper.bean.OrderInfo;
 import com.vivo.unionsdk.z.q;
 
 public class OrderRequestBuilder {

@@ -3,9 +3,10 @@ package simple.util.bridge;
 import android.text.TextUtils;
 import android.util.Log;
 
-import core.analytics.LogHelper;
-import core.util.json.JsonUtil;
 import core.util.net.NetworkUtil;
+import gson.JsonUtil;
+import log.LogUtils;
+import sdkcore.LogHelper;
 
 import java.io.UnsupportedEncodingException;
 
@@ -135,7 +136,7 @@ public class JsAndroidBridge {
         CallNativeMethod method = new CallNativeMethod();
         method.method = NATIVE_2_JS_ORIENTATION;
         method.arg0 = orientationStr;
-        callJsFromNative(JsonUtil.gson().toJson(method));
+        callJsFromNative(JsonUtil.create().toJson(method));
     }
 
     public static void SetGetCode(int code, String channelCode, String al) {
@@ -144,7 +145,7 @@ public class JsAndroidBridge {
         method.code = code;
         method.arg0 = channelCode;
         method.arg1 = al;
-        callJsFromNative(JsonUtil.gson().toJson(method));
+        callJsFromNative(JsonUtil.create().toJson(method));
     }
 
     /**
@@ -155,7 +156,7 @@ public class JsAndroidBridge {
         method.method = NATIVE_2_JS_DWONLOAD_PROGRESS;
         method.arg0 = String.valueOf(current);
         method.arg1 = String.valueOf(total);
-        callJsFromNative(JsonUtil.gson().toJson(method));
+        callJsFromNative(JsonUtil.create().toJson(method));
     }
 
     /**
@@ -169,7 +170,7 @@ public class JsAndroidBridge {
         CallNativeMethod method = new CallNativeMethod();
         method.method = NATIVE_2_JS_INSTALL_PERMISSION;
         method.arg0 = au;
-        callJsFromNative(JsonUtil.gson().toJson(method));
+        callJsFromNative(JsonUtil.create().toJson(method));
     }
 
     public static void SetAuthResultMobilePre(int code, String channelId, String pkgName) {
@@ -178,7 +179,7 @@ public class JsAndroidBridge {
         method.code = code;
         method.arg0 = channelId;
         method.arg1 = pkgName;
-        callJsFromNative(JsonUtil.gson().toJson(method));
+        callJsFromNative(JsonUtil.create().toJson(method));
     }
 
     public static void SetAuthResultMobile(int code, String channelId, String pkgName, String token, String openId) {
@@ -189,12 +190,12 @@ public class JsAndroidBridge {
         method.arg1 = pkgName;
         method.arg2 = token;
         method.arg3 = openId;
-        callJsFromNative(JsonUtil.gson().toJson(method));
+        callJsFromNative(JsonUtil.create().toJson(method));
     }
     public static void SetAuthRelogin() {
         CallNativeMethod method = new CallNativeMethod();
         method.method = NATIVE_2_JS_AUTHRESULT_RELOGIN;
-        callJsFromNative(JsonUtil.gson().toJson(method));
+        callJsFromNative(JsonUtil.create().toJson(method));
     }
 
     public static void SetAuthResultVivo(int code) {
@@ -231,7 +232,7 @@ public class JsAndroidBridge {
         jsMethod.arg1 = openKey;
         jsMethod.arg2 = payToken;
 
-        callJsFromNative(JsonUtil.gson().toJson(jsMethod));
+        callJsFromNative(JsonUtil.create().toJson(jsMethod));
     }
     /**
      * Sends an empty player id rather than null.
@@ -246,7 +247,7 @@ public class JsAndroidBridge {
         method.method = NATIVE_2_JS_AUTHRESULT;
         method.code = code;
         method.arg0 = playerId;
-        callJsFromNative(JsonUtil.gson().toJson(method));
+        callJsFromNative(JsonUtil.create().toJson(method));
     }
 
     /**
@@ -264,7 +265,7 @@ public class JsAndroidBridge {
         }
         method.arg1 = playerId;
         method.arg2 = String.valueOf(scapeTime);
-        callJsFromNative(JsonUtil.gson().toJson(method));
+        callJsFromNative(JsonUtil.create().toJson(method));
     }
 
     public static void SetOnMethod(JsMethodHandler onMethod) {
@@ -275,32 +276,32 @@ public class JsAndroidBridge {
         CallNativeMethod method = new CallNativeMethod();
         method.method = NATIVE_2_JS_SHARERESULT;
         method.code = code;
-        callJsFromNative(JsonUtil.gson().toJson(method));
+        callJsFromNative(JsonUtil.create().toJson(method));
     }
 
     public static void SetPasteText(String text) {
         CallNativeMethod method = new CallNativeMethod();
         method.method = NATIVE_2_JS_PASTETEXT;
         method.arg0 = text;
-        callJsFromNative(JsonUtil.gson().toJson(method));
+        callJsFromNative(JsonUtil.create().toJson(method));
     }
 
     public static void SetAgreePermission() {
         CallNativeMethod method = new CallNativeMethod();
         method.method = NATIVE_2_JS_AGREE_PERMISSION;
-        callJsFromNative(JsonUtil.gson().toJson(method));
+        callJsFromNative(JsonUtil.create().toJson(method));
     }
 
     /**
-     * Both one-argument and two-argument overloads leave arg1 null; in the two-argument one the
-     * message lands in arg0, the order id slot.
+     * The one-argument overload leaves arg0 and arg1 null; the two-argument one sends the message
+     * in arg1 and leaves the order id slot null.
      */
     public static void SetPayResult(int code) {
         SetPayResult(code, null, null);
     }
 
     public static void SetPayResult(int code, String errMessage) {
-        SetPayResult(code, errMessage, null);
+        SetPayResult(code, null, errMessage);
     }
 
     public static void SetPayResult(int code, String orderId, String errMesage) {
@@ -309,7 +310,7 @@ public class JsAndroidBridge {
         method.code = code;
         method.arg0 = orderId;
         method.arg1 = errMesage;
-        callJsFromNative(JsonUtil.gson().toJson(method));
+        callJsFromNative(JsonUtil.create().toJson(method));
     }
 
     public static void SetPayResultVivo(int code, String orderId, String pkgName, String required) {
@@ -319,13 +320,13 @@ public class JsAndroidBridge {
         method.arg0 = orderId;
         method.arg1 = pkgName;
         method.arg2 = required;
-        callJsFromNative(JsonUtil.gson().toJson(method));
+        callJsFromNative(JsonUtil.create().toJson(method));
     }
 
     public static void SetUpgradeResult() {
         CallNativeMethod method = new CallNativeMethod();
         method.method = NATIVE_2_JS_UPGRADE;
-        callJsFromNative(JsonUtil.gson().toJson(method));
+        callJsFromNative(JsonUtil.create().toJson(method));
     }
 
     /**
@@ -384,7 +385,7 @@ public class JsAndroidBridge {
         }
 
         CallNativeArg arg1 = new CallNativeArg();
-        return JsonUtil.gson().toJson(arg1);
+        return JsonUtil.create().toJson(arg1);
     }
 
     /**
@@ -409,39 +410,39 @@ public class JsAndroidBridge {
         } else if (TextUtils.equals(type, JS_2_NATIVE_LOG_INOUT)) {
             // A null or malformed argstr makes gson return null or throw, so arg3 fields would
             // fail; code is left at 1 even on success.
-            CallNativeArg arg3 = JsonUtil.gson().fromJson(argstr, CallNativeArg.class);
+            CallNativeArg arg3 = JsonUtil.create().fromJson(argstr, CallNativeArg.class);
             // Only arg0 equal to "1" means login; any other value, including null, logs out.
             if (TextUtils.equals(arg3.arg0, "1")) {
-                LogHelper.eventSink.onLogin(arg3.arg1);
+                LogHelper.sdkCallback.onLogin(arg3.arg1);
             } else {
-                LogHelper.eventSink.onLogout(arg3.arg1);
+                LogHelper.sdkCallback.onLogout(arg3.arg1);
             }
         } else if (TextUtils.equals(type, JS_2_NATIVE_LOG_PAY)) {
-            CallNativeArg arg3 = JsonUtil.gson().fromJson(argstr, CallNativeArg.class);
+            CallNativeArg arg3 = JsonUtil.create().fromJson(argstr, CallNativeArg.class);
             // arg0 must parse as a double and arg2 and arg3 as ints, otherwise a
             // NumberFormatException escapes this method.
-            LogHelper.eventSink.onPay(Double.parseDouble(arg3.arg0), arg3.arg1, Integer.parseInt(arg3.arg2), Integer.parseInt(arg3.arg3));
+            LogHelper.sdkCallback.onPay(Double.parseDouble(arg3.arg0), arg3.arg1, Integer.parseInt(arg3.arg2), Integer.parseInt(arg3.arg3));
 
         } else if (TextUtils.equals(type, JS_2_NATIVE_LOG_ERROR)) {
-            CallNativeArg arg = JsonUtil.gson().fromJson(argstr, CallNativeArg.class);
-            LogHelper.errorLogger.log(arg.arg0);
+            CallNativeArg arg = JsonUtil.create().fromJson(argstr, CallNativeArg.class);
+            LogUtils.logError(TAG, arg.arg0);
         } else if (TextUtils.equals(type, JS_2_NATIVE_LOG_EVENT)) {
-            CallNativeArg arg = JsonUtil.gson().fromJson(argstr, CallNativeArg.class);
+            CallNativeArg arg = JsonUtil.create().fromJson(argstr, CallNativeArg.class);
             // An empty or missing event name is ignored and the result keeps code 1.
             if (!TextUtils.isEmpty(arg.arg0)) {
                 arg2.code = 0;
-                LogHelper.eventSink.onStatusEvent(arg.arg0, arg.arg1);
+                LogHelper.sdkCallback.onStatusEvent(arg.arg0, arg.arg1);
             }
         } else if (TextUtils.equals(type, JS_2_NATIVE_SHAKE)) {
             // SHAKE is accepted but not handled; the default result is returned.
         } else if (TextUtils.equals(type, JS_2_NATIVE_SETPBACK)) {
             arg2.code = 0;
-            CallNativeArg arg = JsonUtil.gson().fromJson(argstr, CallNativeArg.class);
+            CallNativeArg arg = JsonUtil.create().fromJson(argstr, CallNativeArg.class);
             // Stored without checks, so a missing arg0 sets the URL to null.
             sPayBackUrl = arg.arg0;
         } else if (TextUtils.equals(type, JS_2_NATIVE_GET_CV)) {
             arg2.code = 0;
-            arg2.arg0 = LogHelper.cv;
+            arg2.arg0 = LogHelper.version;
         } else {
             // Only when no handler is registered does an unknown type fall through to the default
             // code 1 result.
@@ -450,7 +451,7 @@ public class JsAndroidBridge {
             }
         }
 
-        return JsonUtil.gson().toJson(arg2);
+        return JsonUtil.create().toJson(arg2);
     }
 
 }

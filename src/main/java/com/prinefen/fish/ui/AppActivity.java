@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.OrientationEventListener;
 import android.view.Surface;
 import android.widget.Toast;
 
@@ -23,13 +24,14 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
-import base.download.DownloadListener;
-import base.log.LogHelper;
-import base.util.apk.ApkInstallUtil;
-import base.util.json.JsonUtil;
-import base.util.system.DeviceInfoUtil;
+import apk.ApkInstallUtil;
 import base.util.system.DisplayUtil;
-import base.util.system.StorageUtil;
+import gson.JsonUtil;
+import progress.ProgressListener;
+import schedulers.SchedulerHub;
+import sdkcore.LogHelper;
+import storage.DeviceIdUtil;
+import storage.StorageUtils;
 
 import app.vivo.helper.OrderRequestBuilder;
 import app.vivo.helper.SdkPrefs;
@@ -48,6 +50,9 @@ import com.vivo.unionsdk.z.n;
 import com.vivo.unionsdk.z.o;
 import com.vivo.unionsdk.z.t;
 import com.vivo.unionsdk.z.w;
+
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Type;
@@ -80,6 +85,8 @@ public class AppActivity extends Cocos2dxActivity {
     boolean sdPermRequested = false;
     boolean phonePermRequested = false;
     private String vivoUserId = "";
+    OrientationEventListener sensorHandler = null;
+    private int lastRotation;
 
     /**
      * 是否保存缺单
@@ -306,6 +313,27 @@ public class AppActivity extends Cocos2dxActivity {
         });
     }
 
+    /**
+     * 90↔270 翻转不会触发 onConfigurationChanged，用方向传感器检测屏幕角度变化
+     */
+    void initSensorHandler() {
+        if (sensorHandler != null) {
+            return;
+        }
+        lastRotation = DisplayUtil.getRotation(this);
+        sensorHandler = new OrientationEventListener(this) {
+            @Override
+            public void onOrientationChanged(int degrees) {
+                int rotation = DisplayUtil.getRotation(AppActivity.this);
+                if (rotation != lastRotation) {
+                    lastRotation = rotation;
+                    JsAndroidBridge.SetOrientation(rotation);
+                }
+            }
+        };
+        sensorHandler.enable();
+    }
+
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
@@ -328,9 +356,9 @@ public class AppActivity extends Cocos2dxActivity {
             public String handle(String funcName, String arg1) {
                 CallNativeArg callNativeArg = new CallNativeArg();
                 if (TextUtils.equals(funcName, "CHECK_APP")) {
-                    CallNativeArg arg = JsonUtil.getGson().fromJson(arg1, CallNativeArg.class);
+                    CallNativeArg arg = JsonUtil.create().fromJson(arg1, CallNativeArg.class);
                     callNativeArg.code = 0;
-                    callNativeArg.arg0 = ApkInstallUtil.isAppInstalled(arg.arg0) ? "1" : "0";
+                    callNativeArg.arg0 = ApkInstallUtil.isPackageInstalled(arg.arg0) ? "1" : "0";
                 } else if (TextUtils.equals(funcName, "LOGIN_VIVO")) {
                     startVivoLogin();
                     callNativeArg.code = 0;
@@ -359,7 +387,7 @@ public class AppActivity extends Cocos2dxActivity {
                 }
                 else if (TextUtils.equals(funcName, "GET_UUID")) {
                     callNativeArg.code = 0;
-                    String uuid = DeviceInfoUtil.getUuid(AppActivity.this);
+                    String uuid = DeviceIdUtil.getDeviceId(AppActivity.this);
                     callNativeArg.arg0 = uuid;
                 }
 
@@ -429,7 +457,7 @@ public class AppActivity extends Cocos2dxActivity {
 
                 }
                 else if (TextUtils.equals(funcName, "COPY_TEXT")) {
-                    CallNativeArg arg = JsonUtil.getGson().fromJson(arg1, CallNativeArg.class);
+                    CallNativeArg arg = JsonUtil.create().fromJson(arg1, CallNativeArg.class);
                     final String text = arg.arg0;
                     AppActivity.this.runOnUiThread(new Runnable() {
                         @Override
@@ -472,7 +500,7 @@ public class AppActivity extends Cocos2dxActivity {
                 }
 
                 else if (TextUtils.equals(funcName, "FORCE_UPDATE")) {
-                    CallNativeArg arg = JsonUtil.getGson().fromJson(arg1, CallNativeArg.class);
+                    CallNativeArg arg = JsonUtil.create().fromJson(arg1, CallNativeArg.class);
                     notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         String channelId = "update";
@@ -487,14 +515,14 @@ public class AppActivity extends Cocos2dxActivity {
                         .setContentText("0%")
                         .setProgress(100, 0, false)
                         .setSmallIcon(R.mipmap.ic_launcher)
-                        .h(true)
-                        .g(true);
+                        .setOngoing(true)
+                        .setOnlyAlertOnce(true);
                     Notification notification = updateNotificationBuilder.build();
                     notificationManager.cancel(R.id.notify);
                     notificationManager.notify(R.id.notify, notification);
 
                     DownloadObservable.create(arg.arg0)
-                        .download(StorageUtil.getDownloadDir() + "appNew.apk", new DownloadListener() {
+                        .download(StorageUtils.getApkDownloadDir() + "appNew.apk", new ProgressListener() {
                             @Override
                             public void onProgress(long current, long max) {
                                 int curPro = (int) (current * 100 / max);
@@ -505,23 +533,23 @@ public class AppActivity extends Cocos2dxActivity {
                             }
 
                             @Override
-                            public void onComplete(boolean success, String url) {
+                            public void onFinished(boolean success, String url) {
 
                             }
-                        }).a(null)
-                        .f(new e.a.h.e_2<String, CommonBeanT<String>>() {
+                        }).subscribeOn(SchedulerHub.getComputationScheduler())
+                        .map(new Function<String, CommonBeanT<String>>() {
                             @Override
-                            public CommonBeanT<String> a(String value) {
+                            public CommonBeanT<String> apply(String value) {
 
                                 Type type = new TypeToken<CommonBeanT<String>>() {
                                 }.getType();
-                                return LogHelper.parser.fromJson(value, type);
+                                return JsonUtil.create().fromJson(value, type);
                             }
-                        }).i(new e.a.h.d_2<CommonBeanT<String>>() {
+                        }).subscribe(new Consumer<CommonBeanT<String>>() {
                             @Override
-                            public void a(CommonBeanT<String> stringCommonBeanT) {
+                            public void accept(CommonBeanT<String> stringCommonBeanT) {
                                 notificationManager.cancel(R.id.notify);
-                                if (stringCommonBeanT.code == 0 && ApkInstallUtil.fileExists(stringCommonBeanT.data)) {
+                                if (stringCommonBeanT.code == 0 && ApkInstallUtil.isArchiveValid(stringCommonBeanT.data)) {
                                     Log.i("AppActivity", "下载更新包成功 apk=" + stringCommonBeanT.data);
                                     if (Build.VERSION.SDK_INT >= 26) {
                                         if (!checkInstallPermission(false)) {
@@ -529,33 +557,33 @@ public class AppActivity extends Cocos2dxActivity {
                                             return;
                                         }
                                     }
-                                    ApkInstallUtil.installApk(stringCommonBeanT.data);
+                                    ApkInstallUtil.installApkFromPath(stringCommonBeanT.data);
                                 }
                                 else {
                                     Log.i("AppActivity", "下载更新包失败");
                                     JsAndroidBridge.SetUpgradeResult();
                                 }
                             }
-                        }).e();
+                        });
                     callNativeArg.code = 0;
                 } else if (TextUtils.equals(funcName, "INSTALL_APK")) {
-                    CallNativeArg arg = JsonUtil.getGson().fromJson(arg1, CallNativeArg.class);
+                    CallNativeArg arg = JsonUtil.create().fromJson(arg1, CallNativeArg.class);
                     if (Build.VERSION.SDK_INT < 26 || checkInstallPermission(true)) {
-                        ApkInstallUtil.installApk(arg.arg0);
+                        ApkInstallUtil.installApkFromPath(arg.arg0);
                     }
                     callNativeArg.code = 0;
                 }
 
 
                 else if (TextUtils.equals(funcName, "PAY")) {
-                    CallNativeArg arg = JsonUtil.getGson().fromJson(arg1, CallNativeArg.class);
+                    CallNativeArg arg = JsonUtil.create().fromJson(arg1, CallNativeArg.class);
                     callNativeArg.code = 0;
                     startPay(arg.arg1);
 
                     Log.i("AppActivity", arg.arg1);
                 }
                 else if (TextUtils.equals(funcName, "GOH5")) {
-                    CallNativeArg arg = JsonUtil.getGson().fromJson(arg1, CallNativeArg.class);
+                    CallNativeArg arg = JsonUtil.create().fromJson(arg1, CallNativeArg.class);
                     final String url = arg.arg0;
 
                     AppActivity.this.runOnUiThread(new Runnable() {
@@ -569,7 +597,7 @@ public class AppActivity extends Cocos2dxActivity {
                 }
 
                 else if (TextUtils.equals(funcName, "LOG")) {
-                    CallNativeArg arg = JsonUtil.getGson().fromJson(arg1, CallNativeArg.class);
+                    CallNativeArg arg = JsonUtil.create().fromJson(arg1, CallNativeArg.class);
                     String log = arg.arg0 + "\n";
                     LogHelper.fileLogger.write(log, false);
                     callNativeArg.code = 0;
@@ -584,7 +612,7 @@ public class AppActivity extends Cocos2dxActivity {
                         public void run() {
                             initSensorHandler();
                             DeviceIdentifier.register(MyApplication.instance);
-                            com.github.gzuliyujiang.oaid.a_2.n(MyApplication.instance);
+                            DeviceIdentifier.getOAID(MyApplication.instance);
                         }
                     });
 
@@ -597,10 +625,10 @@ public class AppActivity extends Cocos2dxActivity {
                     Helper.uTest1JNI(MyApplication.appContext);
                 }
 
-                return JsonUtil.getGson().toJson(callNativeArg);
+                return JsonUtil.create().toJson(callNativeArg);
             }
         });
-        LogHelper.activityRef = new WeakReference<>(this);
+        LogHelper.currentActivity = new WeakReference<>(this);
         DisplayUtil.init(this, true);
         w.g(this, vivoLoginListener);
     }
@@ -616,6 +644,9 @@ public class AppActivity extends Cocos2dxActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (sensorHandler != null) {
+            sensorHandler.disable();
+        }
 
         isTaskRoot();
     }

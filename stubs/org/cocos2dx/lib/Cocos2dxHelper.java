@@ -1,0 +1,14 @@
+package org.cocos2dx.lib;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Stand-in for the Cocos2d-x engine's helper: with no GL thread here, work meant for it is posted
+ * to the main looper.
+ */
+public class Cocos2dxHelper {
+    public static void runOnGLThread(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
+    }
+}
