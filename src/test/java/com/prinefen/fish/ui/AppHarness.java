@@ -64,8 +64,40 @@ public abstract class AppHarness {
         List<CallNativeMethod> messages = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(Cocos2dxJavascriptJavaBridge.TAG)) {
             String json = item.msg.substring("jsb.onNative('".length(), item.msg.length() - "')".length());
-            messages.add(JsonUtil.create().fromJson(json.replace("\\'", "'").replace("\\n", "\n").replace("\\\\", "\\"), CallNativeMethod.class));
+            messages.add(JsonUtil.create().fromJson(unescapeJs(json), CallNativeMethod.class));
         }
         return messages;
+    }
+
+    /** Reads back a single-quoted JS string literal's content. */
+    private static String unescapeJs(String s) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (c == '\\') {
+                c = s.charAt(++i);
+                if (c == 'u') {
+                    c = (char) Integer.parseInt(s.substring(i + 1, i + 5), 16);
+                    i += 4;
+                } else if (c == 'n') {
+                    c = '\n';
+                } else if (c == 'r') {
+                    c = '\r';
+                }
+            }
+            sb.append(c);
+        }
+        return sb.toString();
+    }
+
+    /** The last message that reached JS under the given callback name, or null. */
+    protected static CallNativeMethod lastToJs(String method) {
+        CallNativeMethod found = null;
+        for (CallNativeMethod message : toJs()) {
+            if (message.method.equals(method)) {
+                found = message;
+            }
+        }
+        return found;
     }
 }
