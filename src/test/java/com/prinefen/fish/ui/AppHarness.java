@@ -37,12 +37,17 @@ public abstract class AppHarness {
     public void startApp() {
         w.account = null;
         w.payResult = -1;
-        w.missingOrders.clear();
+        w.missingOrders = new ArrayList<>();
         w.uploadedOrders = null;
         app = MyApplication.instance;
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        activity = Robolectric.buildActivity(AppActivity.class, launch).setup().get();
+        activity = launch();
         ShadowLog.clear();
+    }
+
+    /** Starts AppActivity as the launcher does. */
+    protected AppActivity launch() {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return Robolectric.buildActivity(AppActivity.class, launch).setup().get();
     }
 
     /** Calls native as JS does, with the args as a CallNativeArg JSON. */
