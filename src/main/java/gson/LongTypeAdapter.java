@@ -19,14 +19,14 @@ public class LongTypeAdapter extends TypeAdapter<Number> {
         try {
             String nextString = jsonReader.nextString();
             if ("".equals(nextString)) {
-                return 0;
+                return 0L;
             }
             // Values past 9223372036854775807, or with a fraction, fail parsing and become 0
             // below.
             return Long.valueOf(Long.parseLong(nextString));
         } catch (NumberFormatException e) {
             e.printStackTrace();
-            return 0;
+            return 0L;
         }
     }
 
