@@ -96,6 +96,7 @@ public class BridgeTest extends AppHarness {
     public void deviceQueries() {
         String androidId = Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID);
         String uuid = call("GET_UUID").arg0;
+        assertTrue(uuid.matches("a5d[0-9a-f]{32}"));
         assertEquals("a5d" + HashUtil.hash(Build.BRAND + Build.MODEL + "-" + androidId), uuid);
         assertEquals(uuid, call("GET_UUID").arg0);
         assertEquals(Build.BRAND + ":" + Build.MODEL + ":Android " + Build.VERSION.RELEASE, call("GET_PHONEMODEL").arg0);
