@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -15,6 +16,7 @@ import android.view.ViewGroup;
 
 import androidx.core.content.FileProvider;
 
+import com.fengkuangmao.wefight.vivo.R;
 import com.sun.net.httpserver.HttpServer;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -83,6 +85,9 @@ public class UpdateTest extends AppHarness {
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNotNull(nm.getNotificationChannel("update"));
         assertEquals(0, shadowOf(nm).size());
+        Notification shown = activity.updateNotificationBuilder.build();
+        assertEquals(app.getString(R.string.update), shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals(100, shown.extras.getInt(Notification.EXTRA_PROGRESS));
         CallNativeMethod progress = lastToJs("CALLBACK_DOWNLOADPROGRESS");
         assertEquals(String.valueOf(apk.length), progress.arg0);
         assertEquals(String.valueOf(apk.length), progress.arg1);
