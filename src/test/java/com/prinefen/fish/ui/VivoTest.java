@@ -31,11 +31,6 @@ public class VivoTest extends AppHarness {
             + "\"balance\":\"10\",\"vip\":\"3\",\"level\":\"20\",\"party\":\"guild\",\"roleId\":\"r1\","
             + "\"roleName\":\"hero\",\"serverName\":\"s1\",\"signature\":\"sig\"}";
 
-    private void signIn() {
-        w.account = new String[] {"player", "open7", "token7"};
-        call("LOGIN_VIVO");
-    }
-
     @Test
     public void loginWithoutAccountSendsNothing() {
         call("LOGIN_VIVO");
@@ -67,7 +62,8 @@ public class VivoTest extends AppHarness {
 
     @Test
     public void payBuildsTheRequestAndReportsEachResult() {
-        signIn();
+        w.account = new String[] {"player", "open7", "token7"};
+        call("LOGIN_VIVO");
         int[] sdkCodes = {0, 5, -1, -100};
         int[] jsCodes = {0, 1, 2, 2};
         String[] toasts = {"支付成功", "支付失败", "取消支付", "未知状态，请查询订单"};
