@@ -69,8 +69,9 @@ public class DownloadObservable {
                 while ((n = in.read(buffer)) != -1) {
                     out.write(buffer, 0, n);
                     done += n;
-                    if (total > 0 && done * 100 / total != reported) {
-                        reported = done * 100 / total;
+                    long percent = total > 0 ? done * 100 / total : reported;
+                    if (percent != reported) {
+                        reported = percent;
                         listener.onProgress(done, total);
                     }
                 }
