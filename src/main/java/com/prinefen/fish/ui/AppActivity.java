@@ -291,6 +291,7 @@ public class AppActivity extends Cocos2dxActivity {
             VivoUnionHelper.pay(AppActivity.this, OrderRequestBuilder.buildRequest(vivoUserId, orderInfo), vivoPayListener);
         } catch (Throwable e) {
             e.printStackTrace();
+            JsAndroidBridge.SetPayResult(1, e.getMessage());
         }
     }
 

@@ -87,11 +87,13 @@ public class VivoTest extends AppHarness {
     }
 
     @Test
-    public void payWithMissingFieldStartsNoPayment() {
+    public void payWithMissingFieldStartsNoPaymentAndReportsFailure() {
         w.payRequest = null;
         call("PAY", null, ORDER.replace("\"signature\"", "\"sign\""));
         assertNull(w.payRequest);
-        assertNull(lastToJs("CALLBACK_PAY_RESULT"));
+        CallNativeMethod result = lastToJs("CALLBACK_PAY_RESULT");
+        assertEquals(1, result.code);
+        assertEquals("No value for signature", result.arg1);
     }
 
     @Test
