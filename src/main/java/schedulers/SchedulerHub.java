@@ -19,7 +19,7 @@ public final class SchedulerHub {
      * Each Callable defers building its scheduler: the holder class is only initialised, and its
      * scheduler only created, when call() first runs.
      */
-    static final Scheduler mainScheduler = RxJavaPlugins.initNewThreadScheduler(new MainCallable());
+    static final Scheduler newThreadScheduler = RxJavaPlugins.initNewThreadScheduler(new NewThreadCallable());
 
     static final Scheduler ioScheduler = RxJavaPlugins.initIoScheduler(new IoCallable());
 
@@ -28,9 +28,9 @@ public final class SchedulerHub {
     /**
      * Unlike the others, this one is taken directly from TrampolineScheduler.instance() rather than through a Callable.
      */
-    static final Scheduler singleScheduler = TrampolineScheduler.instance();
+    static final Scheduler trampolineScheduler = TrampolineScheduler.instance();
 
-    static final Scheduler trampolineScheduler = RxJavaPlugins.initSingleScheduler(new TrampolineCallable());
+    static final Scheduler singleScheduler = RxJavaPlugins.initSingleScheduler(new SingleCallable());
 
     public static Scheduler getComputationScheduler() {
         // Every call passes the stored computation scheduler through RxJavaPlugins.onComputationScheduler rather than
@@ -38,10 +38,10 @@ public final class SchedulerHub {
         return RxJavaPlugins.onComputationScheduler(computationScheduler);
     }
 
-    static final class MainCallable implements Callable<Scheduler> {
+    static final class NewThreadCallable implements Callable<Scheduler> {
         @Override
         public Scheduler call() {
-            return MainHolder.scheduler;
+            return NewThreadHolder.scheduler;
         }
     }
 
@@ -49,7 +49,7 @@ public final class SchedulerHub {
      * Holder idiom: the JVM initialises this class once, thread-safely, on first access from
      * call().
      */
-    static final class MainHolder {
+    static final class NewThreadHolder {
         static final Scheduler scheduler = new NewThreadScheduler();
     }
 
@@ -60,10 +60,10 @@ public final class SchedulerHub {
         }
     }
 
-    static final class TrampolineCallable implements Callable<Scheduler> {
+    static final class SingleCallable implements Callable<Scheduler> {
         @Override
         public Scheduler call() {
-            return TrampolineHolder.scheduler;
+            return SingleHolder.scheduler;
         }
     }
 
@@ -78,7 +78,7 @@ public final class SchedulerHub {
         static final Scheduler scheduler = new IoScheduler();
     }
 
-    static final class TrampolineHolder {
+    static final class SingleHolder {
         static final Scheduler scheduler = new SingleScheduler();
     }
 
