@@ -20,6 +20,6 @@ class PermissionRequester {
     
     public interface RequestCodeListener
     {
-        void onRequestCode(int p0);
+        void onRequestCode(int requestCode);
     }
 }

@@ -27,6 +27,6 @@ public class PermissionUtils extends ContextCompat {
     
     public interface PermissionCallback
     {
-        void onRequestPermissionsResult(int p0, String[] p1, int[] p2);
+        void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
     }
 }
