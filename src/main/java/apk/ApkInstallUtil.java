@@ -64,7 +64,7 @@ public class ApkInstallUtil {
         intent.addCategory("android.intent.category.DEFAULT");
         Uri data;
         // 判断版本大于等于7.0
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // provider authorities,进行文件操作
             data = FileProvider.getUriForFile(LogHelper.appContext.get(), LogHelper.appContext.get().getPackageName() + ".UPDATE_APP_FILE_PROVIDER", file);
             // Lets the installer read the content Uri it has been given.

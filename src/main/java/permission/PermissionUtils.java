@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 public class PermissionUtils extends ContextCompat {
     public static void requestPermissions(final Activity activity, final String[] permissions, final int requestCode) {
         // Runtime permission requests exist only from API 23.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PermissionRequester.requestPermissions(activity, permissions, requestCode);
         }
         else if (activity instanceof PermissionCallback) {
@@ -22,7 +22,7 @@ public class PermissionUtils extends ContextCompat {
     
     public static boolean shouldShowRationale(final Activity activity, final String permission) {
         // Always false below API 23.
-        return Build.VERSION.SDK_INT >= 23 && PermissionRequester.shouldShowRationale(activity, permission);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && PermissionRequester.shouldShowRationale(activity, permission);
     }
     
     public interface PermissionCallback

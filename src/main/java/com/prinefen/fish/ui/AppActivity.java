@@ -186,7 +186,7 @@ public class AppActivity extends Cocos2dxActivity {
     void requestPhonePermission() {
         if (phonePermRequested || storagePermRequested) return;
         phonePermRequested = true;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] PERMISSIONS = {"android.permission.READ_PHONE_STATE"};
             int phonePermission = ContextCompat.checkSelfPermission(AppActivity.this, "android.permission.READ_PHONE_STATE");
             if (phonePermission != PackageManager.PERMISSION_GRANTED) {
@@ -197,7 +197,7 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     boolean checkInstallPermission(boolean check) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             PackageManager pm = getPackageManager();
             boolean b = pm.canRequestPackageInstalls();
             if (!b) {
@@ -218,7 +218,7 @@ public class AppActivity extends Cocos2dxActivity {
         }
         storagePermRequested = true;
         //动态申请设备相关权限
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] PERMISSIONS = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE"};
             int phonePermission = ContextCompat.checkSelfPermission(AppActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE");
             int sdPermission = ContextCompat.checkSelfPermission(AppActivity.this, "android.permission.READ_PHONE_STATE");
@@ -407,7 +407,7 @@ public class AppActivity extends Cocos2dxActivity {
                     callNativeArg.arg0 = DeviceIdentifier.getIMEI(MyApplication.instance);
                     Log.i("AppActivity", "DeviceIdentifier.getIMEI" + callNativeArg.arg0);
                     if (TextUtils.isEmpty(callNativeArg.arg0)) {
-                        if (Build.VERSION.SDK_INT > 28) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                             String oaid = DeviceIdentifier.getOAID(MyApplication.instance);
                             if (TextUtils.isEmpty(oaid)) {
                                 AppActivity.this.runOnUiThread(new Runnable() {
@@ -552,7 +552,7 @@ public class AppActivity extends Cocos2dxActivity {
                                 notificationManager.cancel(R.id.notify);
                                 if (stringCommonBeanT.code == 0 && ApkInstallUtil.isArchiveValid(stringCommonBeanT.data)) {
                                     Log.i("AppActivity", "下载更新包成功 apk=" + stringCommonBeanT.data);
-                                    if (Build.VERSION.SDK_INT >= 26) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                         if (!checkInstallPermission(false)) {
                                             JsAndroidBridge.SetInstallPermission(stringCommonBeanT.data);
                                             return;
@@ -569,7 +569,7 @@ public class AppActivity extends Cocos2dxActivity {
                     callNativeArg.code = 0;
                 } else if (TextUtils.equals(funcName, "INSTALL_APK")) {
                     CallNativeArg arg = JsonUtil.create().fromJson(arg1, CallNativeArg.class);
-                    if (Build.VERSION.SDK_INT < 26 || checkInstallPermission(true)) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || checkInstallPermission(true)) {
                         ApkInstallUtil.installApkFromPath(arg.arg0);
                     }
                     callNativeArg.code = 0;
