@@ -37,9 +37,8 @@ public interface AccountCallback extends IInterface {
                     parcel.enforceInterface("com.vivo.plugin.aidl.IAccountCallBack");
                     onClose();
                 } else if (code != 3) {
-                    // 1598968902 is the standard Binder interface-query code; it only answers with
-                    // the descriptor.
-                    if (code != 1598968902) {
+                    // The standard Binder interface query only answers with the descriptor.
+                    if (code != INTERFACE_TRANSACTION) {
                         return super.onTransact(code, parcel, parcel2, flags);
                     }
                     parcel2.writeString("com.vivo.plugin.aidl.IAccountCallBack");

@@ -26,7 +26,7 @@ public interface Client extends IInterface {
         public boolean onTransact(int code, Parcel parcel, Parcel parcel2, int flags) throws RemoteException {
             if (code != 1) {
                 // Codes other than 1 and the interface query go to the Binder default handling.
-                if (code != 1598968902) {
+                if (code != INTERFACE_TRANSACTION) {
                     return super.onTransact(code, parcel, parcel2, flags);
                 }
                 parcel2.writeString("com.vivo.plugin.aidl.IClient");

@@ -25,7 +25,7 @@ public interface SinglePayCallback extends IInterface {
         @Override
         public boolean onTransact(int code, Parcel parcel, Parcel parcel2, int flags) throws RemoteException {
             if (code != 1) {
-                if (code != 1598968902) {
+                if (code != INTERFACE_TRANSACTION) {
                     return super.onTransact(code, parcel, parcel2, flags);
                 }
                 parcel2.writeString("com.vivo.plugin.aidl.ISinglePayCallBack");

@@ -100,7 +100,7 @@ public class AidlTest {
         Binder[] stubs = {account, client, single};
         for (int i = 0; i < stubs.length; i++) {
             Parcel reply = Parcel.obtain();
-            assertTrue(stubs[i].transact(1598968902, Parcel.obtain(), reply, 0));
+            assertTrue(stubs[i].transact(IBinder.INTERFACE_TRANSACTION, Parcel.obtain(), reply, 0));
             assertEquals(descriptors[i], reply.readString());
             Parcel rejected = Parcel.obtain();
             stubs[i].transact(1, data("wrong.Token", 1, "a", "b", "c"), rejected, 0);
