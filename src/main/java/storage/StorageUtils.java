@@ -11,7 +11,7 @@ public class StorageUtils {
     /**
      * 获取缓存文件夹
      */
-    public static File getCacheDir2() {
+    public static File getCacheDir() {
         return LogHelper.appContext.get().getCacheDir();
     }
 
@@ -26,7 +26,7 @@ public class StorageUtils {
     }
 
     public static File getHttpCacheDir() {
-        return ensureDirectory(getCacheDir2(), "cache_http");
+        return ensureDirectory(getCacheDir(), "cache_http");
     }
 
     /**

@@ -31,7 +31,7 @@ public class SdkPrefs {
     /**
      * Uses apply, so the write is queued and this returns before it reaches disk.
      */
-    public void putBoolean2(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         this.prefs.edit().putBoolean(key, value).apply();
     }
 

@@ -617,7 +617,7 @@ public class AppActivity extends Cocos2dxActivity {
                         }
                     });
 
-                    SdkPrefs.getInstance().putBoolean2("privacyPass", true);
+                    SdkPrefs.getInstance().putBoolean("privacyPass", true);
                     w.d(AppActivity.this);
 
                     Log.i("AppActivity", "同意隐私协议");
