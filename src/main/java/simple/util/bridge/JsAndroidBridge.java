@@ -2,6 +2,7 @@ package simple.util.bridge;
 
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Surface;
 
 import core.util.net.NetworkUtil;
 import gson.JsonUtil;
@@ -81,7 +82,7 @@ public class JsAndroidBridge {
     public static final String RESULT_ARG5 = "arg5";
     public static final String RESULT_CODE = "code";
     static final String NATIVE_2_JS_ORIENTATION = "CALLBACK_ORIENTATION";
-    static final String NATIVE_2_JS_DWONLOAD_PROGRESS = "CALLBACK_DOWNLOADPROGRESS";
+    static final String NATIVE_2_JS_DOWNLOAD_PROGRESS = "CALLBACK_DOWNLOADPROGRESS";
     static final String NATIVE_2_JS_AUTHRESULT_MOBILE_PRE = "CALLBACK_AUTHRESULT_MOBILE_PRE";
     static final String NATIVE_2_JS_AUTHRESULT_MOBILE = "CALLBACK_AUTHRESULT_MOBILE";
     static final String NATIVE_2_JS_AUTHRESULT_VIVO = "CALLBACK_AUTHRESULT_VIVO";
@@ -121,13 +122,14 @@ public class JsAndroidBridge {
     public static String sPayBackUrl = "payback";
 
     /**
-     * Maps the orientation value to the JS code: 1 gives "1", 3 gives "2", anything else "0".
+     * Maps the rotation to the JS code: ROTATION_90 gives "1", ROTATION_270 gives "2", anything
+     * else "0".
      */
     public static void SetOrientation(int orientation) {
         String orientationStr = "0";
-        if (orientation == 1) {
+        if (orientation == Surface.ROTATION_90) {
             orientationStr = "1";
-        } else if (orientation == 3) {
+        } else if (orientation == Surface.ROTATION_270) {
             orientationStr = "2";
         } else {
             orientationStr = "0";
@@ -153,7 +155,7 @@ public class JsAndroidBridge {
      */
     public static void SetDownloadProgress(long current, long total) {
         CallNativeMethod method = new CallNativeMethod();
-        method.method = NATIVE_2_JS_DWONLOAD_PROGRESS;
+        method.method = NATIVE_2_JS_DOWNLOAD_PROGRESS;
         method.arg0 = String.valueOf(current);
         method.arg1 = String.valueOf(total);
         callJsFromNative(JsonUtil.create().toJson(method));
@@ -166,10 +168,10 @@ public class JsAndroidBridge {
         String handle(String method, String arg);
     }
 
-    public static void SetInstallPermission(String au) {
+    public static void SetInstallPermission(String apkPath) {
         CallNativeMethod method = new CallNativeMethod();
         method.method = NATIVE_2_JS_INSTALL_PERMISSION;
-        method.arg0 = au;
+        method.arg0 = apkPath;
         callJsFromNative(JsonUtil.create().toJson(method));
     }
 
@@ -202,8 +204,8 @@ public class JsAndroidBridge {
         SetAuthResultOther(NATIVE_2_JS_AUTHRESULT_VIVO, code, null, null, null);
     }
 
-    public static void SetAuthResultVivo(int code, String token, String openId, String time) {
-        SetAuthResultOther(NATIVE_2_JS_AUTHRESULT_VIVO, code, token, openId, time);
+    public static void SetAuthResultVivo(int code, String userName, String authToken, String openId) {
+        SetAuthResultOther(NATIVE_2_JS_AUTHRESULT_VIVO, code, userName, authToken, openId);
     }
 
     public static void SetAuthResultYYB(int code) {
@@ -304,12 +306,12 @@ public class JsAndroidBridge {
         SetPayResult(code, null, errMessage);
     }
 
-    public static void SetPayResult(int code, String orderId, String errMesage) {
+    public static void SetPayResult(int code, String orderId, String errMessage) {
         CallNativeMethod method = new CallNativeMethod();
         method.method = NATIVE_2_JS_PAY_RESULT;
         method.code = code;
         method.arg0 = orderId;
-        method.arg1 = errMesage;
+        method.arg1 = errMessage;
         callJsFromNative(JsonUtil.create().toJson(method));
     }
 
@@ -384,8 +386,8 @@ public class JsAndroidBridge {
             Log.e(TAG, "Couldn't convert the byte to String");
         }
 
-        CallNativeArg arg1 = new CallNativeArg();
-        return JsonUtil.create().toJson(arg1);
+        CallNativeArg result = new CallNativeArg();
+        return JsonUtil.create().toJson(result);
     }
 
     /**
@@ -393,35 +395,35 @@ public class JsAndroidBridge {
      * go to sOnMethod when one is set.
      */
     public static String callNativeFromJs(String type, String argstr) {
-        CallNativeArg arg2 = new CallNativeArg();
+        CallNativeArg result = new CallNativeArg();
         // arg0 is "0" with no connection, "1" on wifi, "2" otherwise.
         if (TextUtils.equals(type, JS_2_NATIVE_GET_NET_STATUS)) {
-            arg2.code = 0;
+            result.code = 0;
             if (!NetworkUtil.isNetworkConnected()) {
-                arg2.arg0 = Net_None;
+                result.arg0 = Net_None;
             } else if (NetworkUtil.isWifi()) {
-                arg2.arg0 = Net_Wifi;
+                result.arg0 = Net_Wifi;
             } else {
-                arg2.arg0 = Net_Mobile;
+                result.arg0 = Net_Mobile;
             }
         } else if (TextUtils.equals(type, JS_2_NATIVE_GET_TOKEN)) {
-            arg2.code = 0;
-            arg2.arg0 = "YOUR_TOKEN";
+            result.code = 0;
+            result.arg0 = "YOUR_TOKEN";
         } else if (TextUtils.equals(type, JS_2_NATIVE_LOG_INOUT)) {
-            // A null or malformed argstr makes gson return null or throw, so arg3 fields would
+            // A null or malformed argstr makes gson return null or throw, so arg's fields would
             // fail; code is left at 1 even on success.
-            CallNativeArg arg3 = JsonUtil.create().fromJson(argstr, CallNativeArg.class);
+            CallNativeArg arg = JsonUtil.create().fromJson(argstr, CallNativeArg.class);
             // Only arg0 equal to "1" means login; any other value, including null, logs out.
-            if (TextUtils.equals(arg3.arg0, "1")) {
-                LogHelper.sdkCallback.onLogin(arg3.arg1);
+            if (TextUtils.equals(arg.arg0, "1")) {
+                LogHelper.sdkCallback.onLogin(arg.arg1);
             } else {
-                LogHelper.sdkCallback.onLogout(arg3.arg1);
+                LogHelper.sdkCallback.onLogout(arg.arg1);
             }
         } else if (TextUtils.equals(type, JS_2_NATIVE_LOG_PAY)) {
-            CallNativeArg arg3 = JsonUtil.create().fromJson(argstr, CallNativeArg.class);
+            CallNativeArg arg = JsonUtil.create().fromJson(argstr, CallNativeArg.class);
             // arg0 must parse as a double and arg2 and arg3 as ints, otherwise a
             // NumberFormatException escapes this method.
-            LogHelper.sdkCallback.onPay(Double.parseDouble(arg3.arg0), arg3.arg1, Integer.parseInt(arg3.arg2), Integer.parseInt(arg3.arg3));
+            LogHelper.sdkCallback.onPay(Double.parseDouble(arg.arg0), arg.arg1, Integer.parseInt(arg.arg2), Integer.parseInt(arg.arg3));
 
         } else if (TextUtils.equals(type, JS_2_NATIVE_LOG_ERROR)) {
             CallNativeArg arg = JsonUtil.create().fromJson(argstr, CallNativeArg.class);
@@ -430,19 +432,19 @@ public class JsAndroidBridge {
             CallNativeArg arg = JsonUtil.create().fromJson(argstr, CallNativeArg.class);
             // An empty or missing event name is ignored and the result keeps code 1.
             if (!TextUtils.isEmpty(arg.arg0)) {
-                arg2.code = 0;
+                result.code = 0;
                 LogHelper.sdkCallback.onStatusEvent(arg.arg0, arg.arg1);
             }
         } else if (TextUtils.equals(type, JS_2_NATIVE_SHAKE)) {
             // SHAKE is accepted but not handled; the default result is returned.
         } else if (TextUtils.equals(type, JS_2_NATIVE_SETPBACK)) {
-            arg2.code = 0;
+            result.code = 0;
             CallNativeArg arg = JsonUtil.create().fromJson(argstr, CallNativeArg.class);
             // Stored without checks, so a missing arg0 sets the URL to null.
             sPayBackUrl = arg.arg0;
         } else if (TextUtils.equals(type, JS_2_NATIVE_GET_CV)) {
-            arg2.code = 0;
-            arg2.arg0 = LogHelper.version;
+            result.code = 0;
+            result.arg0 = LogHelper.version;
         } else {
             // Only when no handler is registered does an unknown type fall through to the default
             // code 1 result.
@@ -451,7 +453,7 @@ public class JsAndroidBridge {
             }
         }
 
-        return JsonUtil.create().toJson(arg2);
+        return JsonUtil.create().toJson(result);
     }
 
 }
