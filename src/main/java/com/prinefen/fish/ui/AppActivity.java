@@ -131,7 +131,7 @@ public class AppActivity extends Cocos2dxActivity {
     };
 
     private void sendOrderNotification(String result) {
-        if (result == null || TextUtils.isEmpty(result)) {
+        if (TextUtils.isEmpty(result)) {
             return;
         }
 
@@ -198,9 +198,7 @@ public class AppActivity extends Cocos2dxActivity {
 
     boolean checkInstallPermission(boolean check) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            PackageManager pm = getPackageManager();
-            boolean b = pm.canRequestPackageInstalls();
-            if (!b) {
+            if (!getPackageManager().canRequestPackageInstalls()) {
                 if (check) {
                     Uri packageUri = Uri.parse("package:" + getPackageName());
                     Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageUri);
@@ -220,10 +218,10 @@ public class AppActivity extends Cocos2dxActivity {
         //动态申请设备相关权限
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] PERMISSIONS = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE"};
-            int phonePermission = ContextCompat.checkSelfPermission(AppActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE");
-            int sdPermission = ContextCompat.checkSelfPermission(AppActivity.this, "android.permission.READ_PHONE_STATE");
+            int storagePermission = ContextCompat.checkSelfPermission(AppActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE");
+            int phonePermission = ContextCompat.checkSelfPermission(AppActivity.this, "android.permission.READ_PHONE_STATE");
 
-            if (phonePermission == PackageManager.PERMISSION_GRANTED && sdPermission == PackageManager.PERMISSION_GRANTED) {
+            if (storagePermission == PackageManager.PERMISSION_GRANTED && phonePermission == PackageManager.PERMISSION_GRANTED) {
                 //已经获得权限了。
                 JsAndroidBridge.SetAgreePermission();
                 return;
@@ -388,8 +386,7 @@ public class AppActivity extends Cocos2dxActivity {
                 }
                 else if (TextUtils.equals(funcName, "GET_UUID")) {
                     callNativeArg.code = 0;
-                    String uuid = DeviceIdUtil.getDeviceId(AppActivity.this);
-                    callNativeArg.arg0 = uuid;
+                    callNativeArg.arg0 = DeviceIdUtil.getDeviceId(AppActivity.this);
                 }
 
                 else if (TextUtils.equals(funcName, "GET_PHONEMODEL")) {
@@ -475,7 +472,7 @@ public class AppActivity extends Cocos2dxActivity {
                         public void run() {
                             ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                             ClipData data = cmb.getPrimaryClip();
-                            java.lang.CharSequence text = "";
+                            CharSequence text = "";
                             if (data != null && data.getItemCount() > 0) {
                                 ClipData.Item item = data.getItemAt(0);
                                 text = item.getText();
@@ -648,8 +645,6 @@ public class AppActivity extends Cocos2dxActivity {
         if (sensorHandler != null) {
             sensorHandler.disable();
         }
-
-        isTaskRoot();
     }
 
     @Override
