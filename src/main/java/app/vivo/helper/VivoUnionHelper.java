@@ -32,9 +32,9 @@ public class VivoUnionHelper {
         w.e(activity, request, callback);
     }
 
-    public static void queryOrder(String orderNumber) {
-        Log.i("VivoUnionHelper", "查询订单状态" + orderNumber);
-        w.f(orderNumber);
+    public static void queryOrder(String openId) {
+        Log.i("VivoUnionHelper", "查询订单状态" + openId);
+        w.f(openId);
     }
 
     public static void registerListener(Context context, d_2 listener) {
