@@ -22,7 +22,7 @@ public interface AdvertisingIdService extends IInterface {
                 IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
                 // A binder in the same process hands back its local object directly; otherwise
                 // calls go through the Parcel-based Proxy.
-                return localInterface != null && localInterface instanceof AdvertisingIdService ? (AdvertisingIdService) localInterface : new AdvertisingIdService.Stub.Proxy(binder);
+                return localInterface instanceof AdvertisingIdService ? (AdvertisingIdService) localInterface : new Proxy(binder);
             }
         }
 
@@ -31,7 +31,7 @@ public interface AdvertisingIdService extends IInterface {
          * Proxy.defaultImpl.
          */
         public static AdvertisingIdService getDefaultImpl() {
-            return AdvertisingIdService.Stub.Proxy.defaultImpl;
+            return Proxy.defaultImpl;
         }
 
         private static class Proxy implements AdvertisingIdService {
@@ -60,8 +60,7 @@ public interface AdvertisingIdService extends IInterface {
                     // call.
                     data.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
                     if (!this.remote.transact(1, data, reply, 0) && Stub.getDefaultImpl() != null) {
-                        result = Stub.getDefaultImpl().getId();
-                        return result;
+                        return Stub.getDefaultImpl().getId();
                     }
 
                     // Rethrows any exception the remote side wrote before the result is read.
@@ -84,21 +83,15 @@ public interface AdvertisingIdService extends IInterface {
                 boolean result;
                 try {
                     data.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
-                    boolean enabled = true;
                     // A boolean crosses the binder as an int: 1 for true, 0 for false.
                     data.writeInt(limit ? 1 : 0);
                     if (!this.remote.transact(2, data, reply, 0) && Stub.getDefaultImpl() != null) {
-                        result = Stub.getDefaultImpl().isLimitAdTrackingEnabled(limit);
-                        return result;
+                        return Stub.getDefaultImpl().isLimitAdTrackingEnabled(limit);
                     }
 
                     reply.readException();
                     // Any non-zero reply counts as true.
-                    if (reply.readInt() == 0) {
-                        enabled = false;
-                    }
-
-                    result = enabled;
+                    result = reply.readInt() != 0;
                 } finally {
                     reply.recycle();
                     data.recycle();

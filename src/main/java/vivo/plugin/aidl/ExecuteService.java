@@ -98,22 +98,18 @@ public interface ExecuteService extends IInterface {
             }
 
             @Override
-            public void startPay(String orderNumber, AccountCallback accountCallback, PayCallback payCallback, int arg3, SinglePayCallback singlePayCallback) throws RemoteException {
+            public void startPay(String orderNumber, AccountCallback accountCallback, PayCallback payCallback, int orientation, SinglePayCallback singlePayCallback) throws RemoteException {
                 Parcel parcel = Parcel.obtain();
                 Parcel parcel1 = Parcel.obtain();
                 try {
                     parcel.writeInterfaceToken("com.vivo.plugin.aidl.ExecuteServiceAIDL");
                     parcel.writeString(orderNumber);
-                    IBinder binder = null;
                     parcel.writeStrongBinder(accountCallback != null ? accountCallback.asBinder() : null);
                     parcel.writeStrongBinder(payCallback != null ? payCallback.asBinder() : null);
                     // The int sits between the second and third callback binders, matching the
                     // order the receiver reads them.
-                    parcel.writeInt(arg3);
-                    if (singlePayCallback != null) {
-                        binder = singlePayCallback.asBinder();
-                    }
-                    parcel.writeStrongBinder(binder);
+                    parcel.writeInt(orientation);
+                    parcel.writeStrongBinder(singlePayCallback != null ? singlePayCallback.asBinder() : null);
                     remote.transact(1, parcel, parcel1, 0);
                     parcel1.readException();
                 } finally {
@@ -179,14 +175,10 @@ public interface ExecuteService extends IInterface {
                     parcel.writeInterfaceToken("com.vivo.plugin.aidl.ExecuteServiceAIDL");
                     parcel.writeString(arg);
                     parcel.writeString(orderNumber);
-                    boolean result = true;
                     parcel.writeStrongBinder(client != null ? client.asBinder() : null);
                     remote.transact(11, parcel, parcel1, 0);
                     parcel1.readException();
-                    if (parcel1.readInt() == 0) {
-                        result = false;
-                    }
-                    return result;
+                    return parcel1.readInt() != 0;
                 } finally {
                     parcel1.recycle();
                     parcel.recycle();
@@ -205,7 +197,7 @@ public interface ExecuteService extends IInterface {
             IInterface localInterface = binder.queryLocalInterface("com.vivo.plugin.aidl.ExecuteServiceAIDL");
             // A local interface of some other type under the same descriptor is also treated as
             // remote and proxied.
-            if (localInterface == null || !(localInterface instanceof ExecuteService)) {
+            if (!(localInterface instanceof ExecuteService)) {
                 return new ExecuteServiceProxy(binder);
             }
             return (ExecuteService) localInterface;

@@ -35,10 +35,7 @@ public interface SinglePayCallback extends IInterface {
             String result = parcel.readString();
             // Parcel has no plain boolean read here, so the flag travels as an int: 0 means false,
             // any other value true.
-            boolean success = true;
-            if (parcel.readInt() == 0) {
-                success = false;
-            }
+            boolean success = parcel.readInt() != 0;
             // Arguments are evaluated left to right, so the three strings are read after the flag
             // in wire order.
             onPayResult(result, success, parcel.readString(), parcel.readString(), parcel.readString());
