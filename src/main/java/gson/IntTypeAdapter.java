@@ -20,7 +20,7 @@ public class IntTypeAdapter extends TypeAdapter<Number> {
             String nextString = jsonReader.nextString();
             // Empty string gives 0; "12.5", "abc" or "3000000000" (past Integer.MAX_VALUE) also
             // give 0 through the catch.
-            return "".equals(nextString) ? 0 : Integer.valueOf(Integer.parseInt(nextString));
+            return "".equals(nextString) ? 0 : Integer.parseInt(nextString);
         } catch (NumberFormatException e) {
             e.printStackTrace();
             return 0;

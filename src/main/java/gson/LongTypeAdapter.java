@@ -23,7 +23,7 @@ public class LongTypeAdapter extends TypeAdapter<Number> {
             }
             // Values past 9223372036854775807, or with a fraction, fail parsing and become 0
             // below.
-            return Long.valueOf(Long.parseLong(nextString));
+            return Long.parseLong(nextString);
         } catch (NumberFormatException e) {
             e.printStackTrace();
             return 0L;
