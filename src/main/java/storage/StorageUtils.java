@@ -46,7 +46,6 @@ public class StorageUtils {
         if (Environment.MEDIA_MOUNTED.equals(state)) {
             return true;
         }
-        Environment.MEDIA_MOUNTED_READ_ONLY.equals(state);
         return false;
     }
 
