@@ -6,6 +6,8 @@ import android.os.Build;
 import android.provider.Settings;
 import android.util.Log;
 
+import com.github.gzuliyujiang.oaid.DeviceIdentifier;
+
 public class DeviceIdUtil {
 
     protected static String cachedDeviceId;
@@ -33,7 +35,7 @@ public class DeviceIdUtil {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             deviceId += "-" + Settings.Secure.getString(context.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         } else {
-            deviceId += "-" + com.github.gzuliyujiang.oaid.DeviceIdentifier.getIMEI(context.getApplicationContext());
+            deviceId += "-" + DeviceIdentifier.getIMEI(context.getApplicationContext());
         }
 
         Log.d("devIdWithAndroid=", deviceId);
